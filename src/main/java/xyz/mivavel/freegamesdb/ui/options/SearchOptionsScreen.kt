@@ -1,0 +1,106 @@
+package xyz.mivavel.freegamesdb.ui.options
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringArrayResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import xyz.mivavel.freegamesdb.R
+import xyz.mivavel.freegamesdb.ui.component.DropDown
+import xyz.mivavel.freegamesdb.ui.component.MultiSelectItems
+
+@Composable
+fun SearchOptionsScreen(modifier: Modifier = Modifier) {
+    // The factory supplies the view model's constructor arguments, and viewModel() returns the
+    // same instance for the owning screen, so selections survive recomposition and configuration
+    // changes.
+    val searchOptionsViewModel: SearchOptionsViewModel = viewModel(
+        factory = SearchOptionsViewModel.factory
+    )
+
+    // verticalScroll comes before padding, so the padding sits inside the scrolling content and
+    // scrolls with it.
+    Column(
+        modifier
+            .verticalScroll(rememberScrollState())
+            .padding(dimensionResource(R.dimen.padding_small)),
+        Arrangement.Top,
+        Alignment.Start
+    ) {
+        Column(
+            modifier = modifier.padding(end = 4.dp),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            Text(
+                text = stringResource(id = R.string.platform),
+                fontSize = 20.sp
+            )
+        }
+
+
+        // Load the platform list
+        val configurationList = stringArrayResource(id = R.array.platform_list).asList()
+        // collectAsState re-runs this composable whenever the selected platform changes, which
+        // keeps the dropdown in step with the view model.
+        val selectedPlatform = searchOptionsViewModel.selectedPlatform.collectAsState().value
+        val selectItemAtPrompt = stringResource(id = R.string.select_platform)
+        Column(
+            modifier = Modifier.fillMaxWidth(),
+            verticalArrangement = Arrangement.spacedBy(
+                dimensionResource(id = R.dimen.padding_small)
+            ),
+            horizontalAlignment = Alignment.Start
+        ) {
+            // The dropdown holds no selection of its own; choosing an entry goes through
+            // selectPlatform and comes back through selectedPlatform.
+            DropDown(
+                configurationList,
+                selectedPlatform,
+                selectItemAtPrompt,
+                { p -> searchOptionsViewModel.selectPlatform(p) },
+                Modifier
+                    .fillMaxWidth()
+                    .padding(8.dp)
+            )
+        }
+
+        // Sort-by and tag selections are held in separate view model state, so clearing one list
+        // leaves the other untouched.
+        MultiSelectItems(
+            label = stringResource(R.string.sort_by),
+            addAction = { td: String -> searchOptionsViewModel.addSortBy(td) },
+
+            removeAction = { td: String -> searchOptionsViewModel.removeSortBy(td) },
+
+            removeAllAction = { searchOptionsViewModel.removeAllSortBy() },
+            items = stringArrayResource(id = R.array.sort_by_list).asList(),
+            selectedItems = searchOptionsViewModel.selectedSortBy.collectAsState().value,
+            modifier = modifier
+        )
+
+        MultiSelectItems(
+            label = stringResource(R.string.tags),
+            addAction = { td: String -> searchOptionsViewModel.addTag(td) },
+
+            removeAction = { td: String -> searchOptionsViewModel.removeTag(td) },
+
+            removeAllAction = { searchOptionsViewModel.removeAllTags() },
+            items = stringArrayResource(id = R.array.tags_list).asList(),
+            selectedItems = searchOptionsViewModel.selectedTags.collectAsState().value,
+            modifier = modifier
+        )
+    }
+}
