@@ -1,8 +1,17 @@
 package xyz.mivavel.freegamesdb
 
 import android.app.Application
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
 import xyz.mivavel.freegamesdb.data.AppContainer
 import xyz.mivavel.freegamesdb.data.DefaultAppContainer
+
+/**
+ * The saved search options: one Preferences DataStore for the whole process.
+ */
+val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "search_options")
 
 class FreeGamesDBApplication : Application() {
     /**
