@@ -12,7 +12,7 @@ interface FreeGamesDBRepository {
      * These are suspending calls and must be made from a coroutine. Each returns a complete
      * result, not a stream.
      */
-    suspend fun getGames(category: String, platform: String, sortBy: String): List<Game>
-    suspend fun getGamesUsingFilter(tag: String, platform: String, sortBy: String): List<Game>
+    suspend fun getGames(category: String?, platform: String?, sortBy: String?): List<Game>
+    suspend fun getGamesUsingFilter(tag: String, platform: String?, sortBy: String?): List<Game>
     suspend fun getGameDetail(id: String): GameDetail
 }

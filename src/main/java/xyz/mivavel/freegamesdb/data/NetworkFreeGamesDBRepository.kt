@@ -11,14 +11,14 @@ import xyz.mivavel.freegamesdb.network.FreeGamesDBApiService
 class NetworkFreeGamesDBRepository(
     private val freeGamesDBApiService: FreeGamesDBApiService
 ) : FreeGamesDBRepository {
-    override suspend fun getGames(category: String, platform: String, sortBy: String): List<Game> {
+    override suspend fun getGames(category: String?, platform: String?, sortBy: String?): List<Game> {
         return freeGamesDBApiService.getGames(category, platform, sortBy)
     }
 
     override suspend fun getGamesUsingFilter(
         tag: String,
-        platform: String,
-        sortBy: String): List<Game> {
+        platform: String?,
+        sortBy: String?): List<Game> {
         return freeGamesDBApiService.getGamesUsingFilter(
             tag, platform, sortBy)
     }

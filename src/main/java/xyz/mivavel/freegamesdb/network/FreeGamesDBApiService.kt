@@ -19,9 +19,9 @@ interface FreeGamesDBApiService {
      */
     @GET("games")
     suspend fun getGames(
-        @Query("category") category: String,
-        @Query("platform") platform: String,
-        @Query("sort-by") sortBy: String
+        @Query("category") category: String?,
+        @Query("platform") platform: String?,
+        @Query("sort-by") sortBy: String?
     ): List<Game>
 
 
@@ -43,8 +43,8 @@ interface FreeGamesDBApiService {
     @GET("filter")
     suspend fun getGamesUsingFilter(
         @Query("tag") tag: String,
-        @Query("platform") platform: String,
-        @Query("sort-by") sortBy: String
+        @Query("platform") platform: String?,
+        @Query("sort-by") sortBy: String?
     ): List<Game>
 
 }

@@ -30,8 +30,10 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import xyz.mivavel.freegamesdb.R
 import xyz.mivavel.freegamesdb.data.DataSource
+import xyz.mivavel.freegamesdb.ui.games.GameDetailScreen
 import xyz.mivavel.freegamesdb.ui.games.GamesScreen
 import xyz.mivavel.freegamesdb.ui.help.HelpScreen
+import xyz.mivavel.freegamesdb.ui.options.SearchOptionsScreen
 
 /**
  * TopAppBar is an experimental Material 3 API and needs this opt-in.
@@ -77,7 +79,7 @@ fun FreeGamesDBTopAppBar(
                     // Closes the menu before navigating so it is not left expanded when this bar
                     // shows again.
                     DropdownMenuItem(
-                        text = { Text(stringResource(R.string.action_help)) },
+                        text = { Text(stringResource(R.string.help)) },
                         onClick = {
                             expanded = false
                             helpSelected()
@@ -155,14 +157,14 @@ fun FreeGamesDBApp(
                 )
             }
 
-            composable(Screen.Options.route) { DefaultOptionsScreen() }
+            composable(Screen.Options.route) { SearchOptionsScreen() }
 
             composable(Screen.Games.route) {
                 GamesScreen(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(dimensionResource(R.dimen.padding_medium)),
-                    onGameClicked = {
+                    onView = {
                         navController.navigate(Screen.GameDetail.createRoute(it.toString()))
                     }
                 )
@@ -170,7 +172,9 @@ fun FreeGamesDBApp(
 
             // destination.route is the route pattern, not the filled-in route from createRoute, so
             // screenMap still resolves this screen by its pattern.
-            composable(Screen.GameDetail.route) { GameDetailScreen() }
+            composable(Screen.GameDetail.route) {
+                GameDetailScreen(gameId = it.arguments?.getString(Screen.ARG_GAME_ID).orEmpty())
+            }
 
             composable(Screen.Help.route) {
                 // Shows help for the screen captured in helpForScreen, not for the current route.

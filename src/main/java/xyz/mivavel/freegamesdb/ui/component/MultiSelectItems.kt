@@ -83,7 +83,7 @@ fun MultiSelectItems(
                         contentPadding = PaddingValues(0.dp),
                         content = {
                             Text(
-                                text = stringResource(id = R.string.clear),
+                                text = stringResource(id = R.string.clear_all),
                                 fontSize = 12.sp
                             )
                         }
@@ -149,7 +149,7 @@ fun ChipItem(
         selected = selected,
         onClick = { selected = !selected; onSelected(text, selected)},
         label = { Text(text) },
-        enabled = false,
+        enabled = true,
         leadingIcon = {
             Icon(
                 imageVector = Icons.Filled.Done,

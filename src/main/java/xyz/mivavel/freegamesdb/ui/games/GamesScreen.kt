@@ -162,7 +162,7 @@ private fun GameCard(game: Game, modifier: Modifier = Modifier, onView: (Int) ->
                         modifier = Modifier.size(65.dp, 25.dp),
                         contentPadding = PaddingValues(0.dp),
                         onClick = { onView(game.id) }
-                    ) {}
+                    ) { Text(stringResource(R.string.view)) }
                 }
             }
         }

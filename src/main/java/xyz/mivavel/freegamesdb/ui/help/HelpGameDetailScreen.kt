@@ -50,7 +50,7 @@ fun HelpGameDetailScreen(modifier: Modifier = Modifier) {
         BulletList(
             modifier = Modifier.fillMaxWidth(),
             style = MaterialTheme.typography.titleSmall,
-            xOffset = 8.dp,
+            indent = 8.dp,
             items = stringArrayResource(R.array.gamedetail_instructions).asList()
         )
     }

@@ -51,9 +51,9 @@ fun HelpOptionsScreen(modifier: Modifier = Modifier) {
 
         BulletList(
             modifier = Modifier.fillMaxWidth(),
-            textStyle = textStyle,
-            lineGapSpacer = lineGapSpacer,
-            entries = stringArrayResource(R.array.options_instructions).toList(),
+            style = textStyle,
+            lineSpacing = lineGapSpacer,
+            items = stringArrayResource(R.array.options_instructions).toList(),
         )
     }
 }

@@ -27,7 +27,7 @@ fun SearchOptionsScreen(modifier: Modifier = Modifier) {
     // same instance for the owning screen, so selections survive recomposition and configuration
     // changes.
     val searchOptionsViewModel: SearchOptionsViewModel = viewModel(
-        factory = SearchOptionsViewModel.factory
+        factory = SearchOptionsViewModel.Factory
     )
 
     // verticalScroll comes before padding, so the padding sits inside the scrolling content and
@@ -80,26 +80,26 @@ fun SearchOptionsScreen(modifier: Modifier = Modifier) {
         // Sort-by and tag selections are held in separate view model state, so clearing one list
         // leaves the other untouched.
         MultiSelectItems(
-            label = stringResource(R.string.sort_by),
-            addAction = { td: String -> searchOptionsViewModel.addSortBy(td) },
+            sectionTitle = stringResource(R.string.sort_by),
+            onAddItem = { td: String -> searchOptionsViewModel.addSortBy(td) },
 
-            removeAction = { td: String -> searchOptionsViewModel.removeSortBy(td) },
+            onRemoveItem = { td: String -> searchOptionsViewModel.removeSortBy(td) },
 
-            removeAllAction = { searchOptionsViewModel.removeAllSortBy() },
-            items = stringArrayResource(id = R.array.sort_by_list).asList(),
-            selectedItems = searchOptionsViewModel.selectedSortBy.collectAsState().value,
+            onRemoveAllItems = { searchOptionsViewModel.removeAllSortBy() },
+            itemList = stringArrayResource(id = R.array.sort_by_list).asList(),
+            selectedItemList = searchOptionsViewModel.selectedSortBy.collectAsState().value,
             modifier = modifier
         )
 
         MultiSelectItems(
-            label = stringResource(R.string.tags),
-            addAction = { td: String -> searchOptionsViewModel.addTag(td) },
+            sectionTitle = stringResource(R.string.tags),
+            onAddItem = { td: String -> searchOptionsViewModel.addTag(td) },
 
-            removeAction = { td: String -> searchOptionsViewModel.removeTag(td) },
+            onRemoveItem = { td: String -> searchOptionsViewModel.removeTag(td) },
 
-            removeAllAction = { searchOptionsViewModel.removeAllTags() },
-            items = stringArrayResource(id = R.array.tags_list).asList(),
-            selectedItems = searchOptionsViewModel.selectedTags.collectAsState().value,
+            onRemoveAllItems = { searchOptionsViewModel.removeAllTags() },
+            itemList = stringArrayResource(id = R.array.tags_list).asList(),
+            selectedItemList = searchOptionsViewModel.selectedTags.collectAsState().value,
             modifier = modifier
         )
     }
