@@ -19,9 +19,10 @@ import xyz.mivavel.freegamesdb.network.FreeGamesDBApiService
 class DefaultAppContainer(dataStore: DataStore<Preferences>, resources: Resources) : AppContainer {
     /**
      * Retrofit rejects a base URL that does not end in '/'; relative endpoint paths resolve
-     * against it.
+     * against it. The JVM system property freegamesdb.baseUrl replaces it, to point a run on this
+     * machine at the API's replacement in stubs/.
      */
-    private val baseUrl = "https://www.freetogame.com/api/"
+    private val baseUrl = System.getProperty("freegamesdb.baseUrl") ?: "https://www.freetogame.com/api/"
 
     // Create the logging interceptor
     private val interceptor = HttpLoggingInterceptor(MyLogger()).apply {
