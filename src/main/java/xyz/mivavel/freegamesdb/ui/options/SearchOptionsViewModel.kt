@@ -33,10 +33,10 @@ class SearchOptionsViewModel(private val searchOptionsRepository: SearchOptionsR
         // overwritten by the stored values.
         viewModelScope.launch {
             _selectedPlatform.value = searchOptionsRepository.getPlatform()
-            // A stored empty string splits into [""], so each list can start with one empty entry,
-            // which processList drops when saving.
-            _selectedSortBy.value = searchOptionsRepository.getSortBy().split(".")
-            _selectedTags.value = searchOptionsRepository.getTagList().split(".")
+            // A stored empty string splits into [""]; the empty entry is dropped, so nothing
+            // saved gives an empty selection.
+            _selectedSortBy.value = searchOptionsRepository.getSortBy().split(".").filter { it.isNotEmpty() }
+            _selectedTags.value = searchOptionsRepository.getTagList().split(".").filter { it.isNotEmpty() }
         }
     }
 
