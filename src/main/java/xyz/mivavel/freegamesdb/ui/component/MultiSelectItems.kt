@@ -58,7 +58,7 @@ fun MultiSelectItems(
         elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
     ) {
         Column(
-            modifier = modifier
+            modifier = Modifier
         ) {
             Row (
                 modifier = Modifier.fillMaxWidth(),

@@ -40,7 +40,7 @@ fun SearchOptionsScreen(modifier: Modifier = Modifier) {
         Alignment.Start
     ) {
         Column(
-            modifier = modifier.padding(end = 4.dp),
+            modifier = Modifier.padding(end = 4.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -88,7 +88,7 @@ fun SearchOptionsScreen(modifier: Modifier = Modifier) {
             onRemoveAllItems = { searchOptionsViewModel.removeAllSortBy() },
             itemList = stringArrayResource(id = R.array.sort_by_list).asList(),
             selectedItemList = searchOptionsViewModel.selectedSortBy.collectAsState().value,
-            modifier = modifier
+            modifier = Modifier
         )
 
         MultiSelectItems(
@@ -100,7 +100,7 @@ fun SearchOptionsScreen(modifier: Modifier = Modifier) {
             onRemoveAllItems = { searchOptionsViewModel.removeAllTags() },
             itemList = stringArrayResource(id = R.array.tags_list).asList(),
             selectedItemList = searchOptionsViewModel.selectedTags.collectAsState().value,
-            modifier = modifier
+            modifier = Modifier
         )
     }
 }
