@@ -56,10 +56,8 @@ fun GamesScreen(
     // The error branch passes getGames as the retry action, so a retry reruns the same fetch.
     when (gamesUiState) {
         is GamesUiState.Loading -> LoadingScreen(modifier.fillMaxSize())
-        is GamesUiState.Success -> {
-            val gamesList = gamesUiState.games
-            GamesListScreen(gamesList, modifier.fillMaxWidth(), contentPadding, onView)
-        }
+        is GamesUiState.Success ->
+            GamesListScreen(gamesUiState.games, modifier.fillMaxWidth(), contentPadding, onView)
         is GamesUiState.Error -> ErrorScreen(gamesModel::getGames, modifier.fillMaxSize())
     }
 }
@@ -93,7 +91,7 @@ fun GamesListScreen(
         ) {
             // Keys must be unique across the list; a repeated game id throws at layout time.
             // Keying by id keeps each card's state tied to its game when the list changes.
-            items(items = games, key = { list -> list.id }) {
+            items(items = games, key = { game -> game.id }) {
                 GameCard(
                     it,
                     Modifier.padding(vertical = dimensionResource(R.dimen.padding_small)),
