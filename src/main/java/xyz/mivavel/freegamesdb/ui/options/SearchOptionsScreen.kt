@@ -52,11 +52,11 @@ fun SearchOptionsScreen(modifier: Modifier = Modifier) {
 
 
         // Load the platform list
-        val configurationList = stringArrayResource(id = R.array.platform_list).asList()
+        val platformList = stringArrayResource(id = R.array.platform_list).asList()
         // collectAsState re-runs this composable whenever the selected platform changes, which
         // keeps the dropdown in step with the view model.
         val selectedPlatform = searchOptionsViewModel.selectedPlatform.collectAsState().value
-        val selectItemAtPrompt = stringResource(id = R.string.select_platform)
+        val selectPlatformPrompt = stringResource(id = R.string.select_platform)
         Column(
             modifier = Modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.spacedBy(
@@ -67,9 +67,9 @@ fun SearchOptionsScreen(modifier: Modifier = Modifier) {
             // The dropdown holds no selection of its own; choosing an entry goes through
             // selectPlatform and comes back through selectedPlatform.
             DropDown(
-                configurationList,
+                platformList,
                 selectedPlatform,
-                selectItemAtPrompt,
+                selectPlatformPrompt,
                 { p -> searchOptionsViewModel.selectPlatform(p) },
                 Modifier
                     .fillMaxWidth()
@@ -81,9 +81,9 @@ fun SearchOptionsScreen(modifier: Modifier = Modifier) {
         // leaves the other untouched.
         MultiSelectItems(
             sectionTitle = stringResource(R.string.sort_by),
-            onAddItem = { td: String -> searchOptionsViewModel.addSortBy(td) },
+            onAddItem = { sortBy: String -> searchOptionsViewModel.addSortBy(sortBy) },
 
-            onRemoveItem = { td: String -> searchOptionsViewModel.removeSortBy(td) },
+            onRemoveItem = { sortBy: String -> searchOptionsViewModel.removeSortBy(sortBy) },
 
             onRemoveAllItems = { searchOptionsViewModel.removeAllSortBy() },
             itemList = stringArrayResource(id = R.array.sort_by_list).asList(),
@@ -93,9 +93,9 @@ fun SearchOptionsScreen(modifier: Modifier = Modifier) {
 
         MultiSelectItems(
             sectionTitle = stringResource(R.string.tags),
-            onAddItem = { td: String -> searchOptionsViewModel.addTag(td) },
+            onAddItem = { tag: String -> searchOptionsViewModel.addTag(tag) },
 
-            onRemoveItem = { td: String -> searchOptionsViewModel.removeTag(td) },
+            onRemoveItem = { tag: String -> searchOptionsViewModel.removeTag(tag) },
 
             onRemoveAllItems = { searchOptionsViewModel.removeAllTags() },
             itemList = stringArrayResource(id = R.array.tags_list).asList(),
