@@ -11,6 +11,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import java.io.IOException
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
+import xyz.mivavel.freegamesdb.FreeGamesDBApplication
 import xyz.mivavel.freegamesdb.data.FreeGamesDBRepository
 import xyz.mivavel.freegamesdb.data.SearchOptionsRepository
 
@@ -22,7 +23,7 @@ class GamesViewModel(
         val Factory = viewModelFactory {
             initializer {
                 // The cast throws if the application is not a FreeGamesDBApplication.
-                val application = (this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as xyz.mivavel.freegamesdb.FreeGamesDBApplication)
+                val application = (this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as FreeGamesDBApplication)
                 val freeGamesDBRepository = application.container.freeGamesDBRepository
                 val searchOptionsRepository = application.container.searchOptionsRepository
                 GamesViewModel(freeGamesDBRepository, searchOptionsRepository)
@@ -40,11 +41,11 @@ class GamesViewModel(
 
     fun getGames() {
         viewModelScope.launch {
-            // Blank saved options become null, so an empty string is passed on the same way as an
+            // Empty saved options become null, so an empty string is passed on the same way as an
             // unset option.
-            val tagList = searchOptionsRepository.getTagList().takeUnless { it.isNullOrEmpty() }
-            val platform = searchOptionsRepository.getPlatform().takeUnless { it.isNullOrEmpty() }
-            val sortBy = searchOptionsRepository.getSortBy().takeUnless { it.isNullOrEmpty() }
+            val tagList = searchOptionsRepository.getTagList().takeUnless { it.isEmpty() }
+            val platform = searchOptionsRepository.getPlatform().takeUnless { it.isEmpty() }
+            val sortBy = searchOptionsRepository.getSortBy().takeUnless { it.isEmpty() }
 
             // Reset to Loading first so a repeated call shows loading again instead of the
             // previous result.
