@@ -10,7 +10,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import java.io.IOException
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import xyz.mivavel.freegamesdb.FreeGamesDBApplication
@@ -24,11 +23,7 @@ class GameDetailViewModel(
     var gameDetailUiState: GameDetailUiState by mutableStateOf(GameDetailUiState.Loading)
         private set
 
-    private val _gameId: MutableStateFlow<String> = MutableStateFlow("-1")
-
     init {
-        // Must run before getGameDetail, or the first fetch would request the placeholder id "-1".
-        _gameId.value = gameId
         getGameDetail()
     }
 
@@ -39,7 +34,7 @@ class GameDetailViewModel(
             gameDetailUiState = GameDetailUiState.Loading
             gameDetailUiState =
                 try {
-                    val detail = freeGamesDBRepository.getGameDetail(_gameId.value)
+                    val detail = freeGamesDBRepository.getGameDetail(gameId)
                     GameDetailUiState.Success(detail)
                 } catch (e: IOException) {
                     GameDetailUiState.Error
