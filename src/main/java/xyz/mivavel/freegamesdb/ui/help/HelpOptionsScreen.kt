@@ -46,13 +46,10 @@ fun HelpOptionsScreen(modifier: Modifier = Modifier) {
             )
         )
 
-        val lineGapSpacer = 8.dp
-        val textStyle = MaterialTheme.typography.titleSmall
-
         BulletList(
             modifier = Modifier.fillMaxWidth(),
-            style = textStyle,
-            lineSpacing = lineGapSpacer,
+            style = MaterialTheme.typography.titleSmall,
+            lineSpacing = 8.dp,
             items = stringArrayResource(R.array.options_instructions).toList(),
         )
     }

@@ -56,7 +56,7 @@ fun HelpStartScreen(
         BulletList(
             items = startInstructions,
             modifier = Modifier.fillMaxWidth(),
-            style = (MaterialTheme.typography.titleSmall),
+            style = MaterialTheme.typography.titleSmall,
             lineSpacing = 8.dp)
 
         Text(
