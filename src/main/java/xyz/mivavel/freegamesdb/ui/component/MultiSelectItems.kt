@@ -98,7 +98,7 @@ fun MultiSelectItems(
                 FlowRow(
                     modifier = Modifier.padding(8.dp)
                 ) {
-                    itemList.forEachIndexed { index, item ->
+                    itemList.forEach { item ->
                         ChipItem(
                             text = item,
                             isSelected = selectedItemList.contains(item),

@@ -108,11 +108,11 @@ class SearchOptionsViewModel(private val searchOptionsRepository: SearchOptionsR
     // Joins the list with "." separators, skipping a leading empty entry; an empty list gives "".
     private fun processList(list: List<String>): String {
         // Example: ["", "a", "b"] gives "a.b"; an empty list gives "" through the elvis.
-        return list.reduceOrNull { acc, it ->
+        return list.reduceOrNull { acc, item ->
             if (acc.isEmpty()) {
-                it
+                item
             } else {
-                "$acc.$it"
+                "$acc.$item"
             }
         } ?: ""
     }
