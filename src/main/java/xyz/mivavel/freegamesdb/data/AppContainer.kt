@@ -6,7 +6,7 @@ package xyz.mivavel.freegamesdb.data
  */
 interface AppContainer {
     /**
-     * [FreeGamesDBRepository] to be passed when creating MainViewModel objects
+     * [FreeGamesDBRepository] to be passed when creating GamesViewModel and GameDetailViewModel objects
      */
     val freeGamesDBRepository: FreeGamesDBRepository
 
