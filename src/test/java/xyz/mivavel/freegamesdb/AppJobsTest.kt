@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLog
 import xyz.mivavel.freegamesdb.ui.games.GameDetailScreen
 
 /**
- * One test a job of the app, from MainActivity as its manifest starts it, against the API's
+ * One test for each job of the app, from MainActivity as its manifest starts it, against the API's
  * replacement in stubs/. `mvn test -Dtest=AppJobsTest#start` is the app's start here.
  */
 @RunWith(RobolectricTestRunner::class)
